@@ -163,6 +163,11 @@ public class UniversalCommands extends JavaPlugin {
 		return messagePrefix;
 	}
 	
+	// Sends a message to a player behind the plugin prefix
+	public static void sendPlayerMessage(Player player, String message) {
+		player.sendMessage(Messages.ucMessagePrefix + message);
+	}
+	
 	// OnCommand
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		// Handles only ucreload and ucinfo; commands given executors in registerCommands never
