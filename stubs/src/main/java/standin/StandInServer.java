@@ -186,7 +186,7 @@ public class StandInServer implements Server, PluginManager {
 	// and an executor that throws gets the sender an error message.
 	private void dispatch(CommandSender sender, String typed) {
 		if (!typed.startsWith("/")) {
-			throw new IllegalArgumentException("a command starts with /");
+			throw new IllegalArgumentException("not an action nor a /command");
 		}
 		String[] words = typed.substring(1).split("\\s+");
 		String label = words[0];
