@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 
+import org.bukkit.ChatColor;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -16,7 +17,7 @@ class PluginLoadTest {
 		ServerRun run = new ServerRun(folder);
 		String out = run.run("join Steve universalcommands.heal", "damage Steve 5", "as Steve /heal", "look Steve");
 		assertTrue(out.contains("[INFO] [UniversalCommands] Version 1.0 has been enabled!"), out);
-		assertTrue(out.contains("[Steve] \u00A78[\u00A76UniversalCommands\u00A78]\u00A77: \u00A7aHealed!"), out);
+		assertTrue(out.contains(ServerRun.to("Steve", ChatColor.GREEN, "Healed!")), out);
 		assertTrue(out.contains("health 20/20"), out);
 	}
 }

@@ -5,6 +5,8 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 
+import org.bukkit.ChatColor;
+
 import standin.StandInServer;
 
 /**
@@ -18,6 +20,21 @@ class ServerRun {
 	ServerRun(File folder) throws Exception {
 		server = new StandInServer(folder, new PrintStream(printed, true, StandardCharsets.UTF_8));
 		server.load(ServerRun.class.getClassLoader());
+	}
+
+	// The console line by which a player joins holding these nodes, each under universalcommands.
+	static String join(String name, String... nodes) {
+		StringBuilder line = new StringBuilder("join " + name);
+		for (String node : nodes) {
+			line.append(" universalcommands.").append(node);
+		}
+		return line.toString();
+	}
+
+	// A line of the plug-in's own, with its prefix, as the server prints it for the recipient.
+	static String to(String recipient, ChatColor color, String text) {
+		return "[" + recipient + "] " + ChatColor.DARK_GRAY + "[" + ChatColor.GOLD + "UniversalCommands" + ChatColor.DARK_GRAY + "]"
+				+ ChatColor.GRAY + ": " + color + text;
 	}
 
 	// Carries out the lines and returns all that was printed since the last call.
