@@ -78,11 +78,11 @@ public class CommandKit extends Basecommand implements CommandExecutor {
                                     ItemStack addToPlayerInv = new ItemStack(Material.getMaterial(x), tempAmount);
                                     player.getInventory().addItem(addToPlayerInv);
                                 }
-                                getPlugin().ms.sendMessage(player, messageType.SUCCESS, specifiedKit + " kit added to your inventory!");
+                                getPlugin().ms.sendMessage(player, messageType.SUCCESS, args[0] + " kit added to your inventory!");
                                 return true;
                             }
                             else {
-                                getPlugin().ms.sendMessage(player, messageType.ERROR, "You do not have permission for the " + specifiedKit + " kit!");
+                                getPlugin().ms.sendMessage(player, messageType.ERROR, "You do not have permission for the " + args[0] + " kit!");
                             }
                         }
                         else {
