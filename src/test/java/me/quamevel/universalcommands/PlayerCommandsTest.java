@@ -1,9 +1,8 @@
 package me.quamevel.universalcommands;
 
+import static me.quamevel.universalcommands.ServerRun.has;
 import static me.quamevel.universalcommands.ServerRun.join;
 import static me.quamevel.universalcommands.ServerRun.to;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 
@@ -22,12 +21,6 @@ class PlayerCommandsTest {
 	void start() throws Exception {
 		run = new ServerRun(folder);
 		run.run();
-	}
-
-	void has(String out, String... parts) {
-		for (String part : parts) {
-			assertTrue(out.contains(part), "expected \"" + part + "\" in:\n" + out);
-		}
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package me.quamevel.universalcommands;
 
+import static me.quamevel.universalcommands.ServerRun.has;
 import static me.quamevel.universalcommands.ServerRun.join;
 import static me.quamevel.universalcommands.ServerRun.to;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
@@ -31,12 +32,6 @@ class ServerCommandsTest {
 	void start() throws Exception {
 		run = new ServerRun(folder);
 		started = run.run();
-	}
-
-	void has(String out, String... parts) {
-		for (String part : parts) {
-			assertTrue(out.contains(part), "expected \"" + part + "\" in:\n" + out);
-		}
 	}
 
 	Path data(String name) {

@@ -1,5 +1,7 @@
 package me.quamevel.universalcommands;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -35,6 +37,12 @@ class ServerRun {
 	static String to(String recipient, ChatColor color, String text) {
 		return "[" + recipient + "] " + ChatColor.DARK_GRAY + "[" + ChatColor.GOLD + "UniversalCommands" + ChatColor.DARK_GRAY + "]"
 				+ ChatColor.GRAY + ": " + color + text;
+	}
+
+	static void has(String out, String... parts) {
+		for (String part : parts) {
+			assertTrue(out.contains(part), "expected \"" + part + "\" in:\n" + out);
+		}
 	}
 
 	// Carries out the lines and returns all that was printed since the last call.
