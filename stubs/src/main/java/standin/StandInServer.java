@@ -147,10 +147,12 @@ public class StandInServer implements Server, PluginManager {
 					player(words[1]).getInventory().setItemInHand(new ItemStack(material(words[2]), Integer.parseInt(words[3])));
 					break;
 				case "place":
-					place(player(words[1]), material(words[2]), block(player(words[1]), words, 3));
+					Player placer = player(words[1]);
+					place(placer, material(words[2]), block(placer, words, 3));
 					break;
 				case "break":
-					breakBlock(player(words[1]), block(player(words[1]), words, 2));
+					Player breaker = player(words[1]);
+					breakBlock(breaker, block(breaker, words, 2));
 					break;
 				case "world":
 					worlds.put(words[1].toLowerCase(), new World(words[1]));
@@ -247,13 +249,12 @@ public class StandInServer implements Server, PluginManager {
 		}
 	}
 
-	private StandInPlayer player(String name) {
-		for (StandInPlayer player : online) {
-			if (player.getName().equalsIgnoreCase(name)) {
-				return player;
-			}
+	private Player player(String name) {
+		Player player = getPlayer(name);
+		if (player == null) {
+			throw new IllegalArgumentException(name + " is not online");
 		}
-		throw new IllegalArgumentException(name + " is not online");
+		return player;
 	}
 
 	private static Material material(String name) {
@@ -275,11 +276,12 @@ public class StandInServer implements Server, PluginManager {
 
 	@Override
 	public Player getPlayer(String name) {
-		try {
-			return player(name);
-		} catch (IllegalArgumentException e) {
-			return null;
+		for (Player player : online) {
+			if (player.getName().equalsIgnoreCase(name)) {
+				return player;
+			}
 		}
+		return null;
 	}
 
 	@Override
