@@ -146,6 +146,9 @@ public class StandInServer implements Server, PluginManager {
 				case "hold":
 					player(words[1]).getInventory().setItemInHand(new ItemStack(material(words[2]), Integer.parseInt(words[3])));
 					break;
+				case "give":
+					player(words[1]).getInventory().addItem(new ItemStack(material(words[2]), Integer.parseInt(words[3])));
+					break;
 				case "place":
 					Player placer = player(words[1]);
 					place(placer, material(words[2]), block(placer, words, 3));
