@@ -136,9 +136,20 @@ class PlayerCommandsTest {
 		has(run.run("as Steve /blockhat stone", "look Steve"), "helmet STONE x1, hand AIR x0, inventory [DIRT x10]");
 		has(run.run("as Steve /blockhat nothing"), to("Steve", ChatColor.DARK_RED, "NOTHING was not found!"));
 		has(run.run("as Steve /blockhat glass Alex", "look Alex"), to("Steve", ChatColor.GREEN, "Alex's new block hat set to GLASS"), "helmet GLASS x1");
+		has(run.run("as Steve /blockhat nothing Alex", "look Alex"), to("Steve", ChatColor.DARK_RED, "NOTHING was not found!"), "helmet GLASS x1");
 		has(run.run("as Steve /blockhat a b c"), to("Steve", ChatColor.RED, "Incorrect usage! Usage: /blockhat [block] [player]"));
 		has(run.run("as Alex /blockhat stone"), to("Alex", ChatColor.RED, "You do not have permission for the command /blockhat [block]"));
 		has(run.run("as Alex /blockhat stone Steve"), to("Alex", ChatColor.RED, "You do not have permission for the command /blockhat <block> <player>"));
 		has(run.run("as Alex /blockhat a b c"), to("Alex", ChatColor.RED, "Incorrect usage! Usage: /blockhat"));
+	}
+
+	@Test
+	void blockhatKeepsAHelmetThatDoesNotFit() {
+		run.run(join("Steve", "blockhat", "blockhat.item", "blockhat.others"), join("Alex"), "hold Steve dirt 10", "as Steve /blockhat",
+				"give Steve glass 2304", "hold Steve torch 1");
+		has(run.run("as Steve /blockhat", "as Steve /blockhat tnt", "look Steve"), to("Steve", ChatColor.DARK_RED, "Your inventory is full!"),
+				"helmet DIRT x10, hand TORCH x1");
+		run.run("as Steve /blockhat glass Alex", "give Alex stone 2304");
+		has(run.run("as Steve /blockhat tnt Alex", "look Alex"), to("Steve", ChatColor.DARK_RED, "Alex's inventory is full!"), "helmet GLASS x1");
 	}
 }

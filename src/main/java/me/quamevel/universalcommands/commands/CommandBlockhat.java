@@ -1,5 +1,7 @@
 package me.quamevel.universalcommands.commands;
 
+import java.util.HashMap;
+
 import me.quamevel.universalcommands.main.MessageSender.messageType;
 import me.quamevel.universalcommands.main.UniversalCommands;
 
@@ -36,10 +38,15 @@ public class CommandBlockhat extends Basecommand implements CommandExecutor {
                     if (al == 0) {
                         
                         // Moves the current helmet back into the inventory before it is replaced.
-                        // Any exception is swallowed, so the new hat is still set if this step
-                        // fails.
+                        // What does not fit stays on the head and nothing changes. Any exception is
+                        // swallowed, so the new hat is still set if this step fails.
                         try {
-                            player.getInventory().addItem(new ItemStack[] {player.getInventory().getHelmet()});
+                            HashMap<Integer, ItemStack> notStored = player.getInventory().addItem(new ItemStack[] {player.getInventory().getHelmet()});
+                            if (!notStored.isEmpty()) {
+                                player.getInventory().setHelmet(notStored.get(0));
+                                getPlugin().ms.sendMessage(player, messageType.ERROR, "Your inventory is full!");
+                                return true;
+                            }
                             ItemStack emptyHelmet = new ItemStack(Material.AIR,0);
                             player.getInventory().setHelmet(emptyHelmet);
                         } catch (Exception e) {
@@ -68,13 +75,19 @@ public class CommandBlockhat extends Basecommand implements CommandExecutor {
                                 ItemStack requestedBlockHatStack = new ItemStack(requestedBlockHat, 1);
                                 
                                 try {
-                                    player.getInventory().addItem(new ItemStack[] {player.getInventory().getHelmet()});
+                                    HashMap<Integer, ItemStack> notStored = player.getInventory().addItem(new ItemStack[] {player.getInventory().getHelmet()});
+                                    if (!notStored.isEmpty()) {
+                                        player.getInventory().setHelmet(notStored.get(0));
+                                        getPlugin().ms.sendMessage(player, messageType.ERROR, "Your inventory is full!");
+                                        return true;
+                                    }
                                     ItemStack empty = new ItemStack(Material.AIR,0);
                                     player.getInventory().setHelmet(empty);
                                 } catch (Exception e) {
                                 }
                                 
-                                // The helmet is set whether or not the old one was stashed.
+                                // Unless the old helmet did not fit, the new one is set whether or not
+                                // the old one was stashed.
                                 player.getInventory().setHelmet(requestedBlockHatStack);
                                 getPlugin().ms.sendMessage(player, messageType.SUCCESS, "New block hat set to " + args[0].toUpperCase());
                                 return true;
@@ -103,8 +116,18 @@ public class CommandBlockhat extends Basecommand implements CommandExecutor {
                             
                             if (targetPlayer != null) {
                                 
+                                if (requestedBlockHat == null) {
+                                    getPlugin().ms.sendMessage(player, messageType.ERROR, args[0].toUpperCase() + " was not found!");
+                                    return true;
+                                }
+                                
                                 try {
-                                    targetPlayer.getInventory().addItem(new ItemStack[] {targetPlayer.getInventory().getHelmet()});
+                                    HashMap<Integer, ItemStack> notStored = targetPlayer.getInventory().addItem(new ItemStack[] {targetPlayer.getInventory().getHelmet()});
+                                    if (!notStored.isEmpty()) {
+                                        targetPlayer.getInventory().setHelmet(notStored.get(0));
+                                        getPlugin().ms.sendMessage(player, messageType.ERROR, targetPlayer.getName() + "'s inventory is full!");
+                                        return true;
+                                    }
                                     ItemStack emptyHelmet = new ItemStack(Material.AIR,0);
                                     targetPlayer.getInventory().setHelmet(emptyHelmet);
                                 } catch (Exception e) {
