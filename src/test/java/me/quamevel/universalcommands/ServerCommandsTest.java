@@ -107,6 +107,7 @@ class ServerCommandsTest {
 				"as Alex /teleport 9 80 9", "as Steve /setwarp spawn");
 		has(run.run("as Steve /warp spawn Alex", "look Alex"), to("Steve", ChatColor.GREEN, "Warped Alex to spawn!"), "at world 0.0 64.0 0.0");
 		has(run.run("as Steve /warp nowhere"), to("Steve", ChatColor.DARK_RED, "Error whiles trying to warp!!"));
+		has(run.run("as Steve /warp nowhere Alex"), to("Steve", ChatColor.DARK_RED, "Error whiles trying to warp!!"));
 		has(run.run("as Alex /warp spawn Steve"), to("Alex", ChatColor.RED, "You do not have permission for the command /warp <warpname> <player>"));
 	}
 

@@ -55,15 +55,19 @@ public class CommandWarp extends Basecommand implements CommandExecutor{
 							if(targetPlayer == null){
 								getPlugin().ms.sendMessage(player, messageType.ERROR, args[1] + " is offline!");
 							}else{
-								int x = getPlugin().warps.getConfigFile().getInt("Warps." + args[0] + ".x");
-								int y = getPlugin().warps.getConfigFile().getInt("Warps." + args[0] + ".y");
-								int z = getPlugin().warps.getConfigFile().getInt("Warps." + args[0] + ".z");
-								World w = Bukkit.getServer().getWorld(getPlugin().warps.getConfigFile().getString("Warps." + args[0] + ".world"));
-								Location warpLocation = new Location(w, x, y, z);
-								targetPlayer.teleport(warpLocation);
-								// Both the warped player and the sender get a message.
-								getPlugin().ms.sendMessage(targetPlayer, messageType.SUCCESS, "Warped to " + args[0] + "!");
-								getPlugin().ms.sendMessage(player, messageType.SUCCESS, "Warped " + targetPlayer.getName() + " to " + args[0] + "!");
+								try{
+									int x = getPlugin().warps.getConfigFile().getInt("Warps." + args[0] + ".x");
+									int y = getPlugin().warps.getConfigFile().getInt("Warps." + args[0] + ".y");
+									int z = getPlugin().warps.getConfigFile().getInt("Warps." + args[0] + ".z");
+									World w = Bukkit.getServer().getWorld(getPlugin().warps.getConfigFile().getString("Warps." + args[0] + ".world"));
+									Location warpLocation = new Location(w, x, y, z);
+									targetPlayer.teleport(warpLocation);
+									// Both the warped player and the sender get a message.
+									getPlugin().ms.sendMessage(targetPlayer, messageType.SUCCESS, "Warped to " + args[0] + "!");
+									getPlugin().ms.sendMessage(player, messageType.SUCCESS, "Warped " + targetPlayer.getName() + " to " + args[0] + "!");
+								}catch(Exception e){
+									getPlugin().ms.sendMessage(player, messageType.ERROR, "Error whiles trying to warp!!");
+								}
 							}
 						}else{
 							getPlugin().ms.sendMessage(player, messageType.NOCOMMANDPERMISSION, "/warp <warpname> <player>");
