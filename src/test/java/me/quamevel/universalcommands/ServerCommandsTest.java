@@ -123,8 +123,12 @@ class ServerCommandsTest {
 		has(run.run("as Steve /time day nether", "look nether", "look world"), "nether: time 6000", "world: time 0");
 		has(run.run("as Steve /time day nowhere"), to("Steve", ChatColor.DARK_RED, "World not found!"));
 		has(run.run("as Steve /time noon"), to("Steve", ChatColor.DARK_RED, "Time unknown!"));
+		has(run.run("as Steve /time dusk", "look world"), "world: time 12500");
+		has(run.run("as Steve /time dawn", "look world"), "world: time 0");
 		has(run.run("/time night"), to("console", ChatColor.RED, "Incorrect usage! Usage: /time <day/night/dawn/dusk> <world>"));
 		has(run.run("/time night nether", "look nether"), to("console", ChatColor.GREEN, "Set time to night in nether"), "nether: time 18000");
+		has(run.run("/time dawn nether", "look nether"), "nether: time 0");
+		has(run.run("/time dusk nether", "look nether"), "nether: time 12500");
 		has(run.run(join("Alex"), "as Alex /time day", "look world"), to("Alex", ChatColor.RED, "You do not have permission for the command /time"),
 				"world: time 0");
 	}

@@ -21,8 +21,9 @@ public class World {
 		return name;
 	}
 
+	// The time of day, 0 to 23999.
 	public long getTime() {
-		return time;
+		return time % 24000;
 	}
 
 	public void setTime(long time) {

@@ -43,10 +43,10 @@ public class CommandTime extends Basecommand implements CommandExecutor{
 								w.setTime(18000);
 								getPlugin().ms.sendMessage(player, messageType.SUCCESS, "Set time to night in " + w.getName());
 							}else if(args[0].equalsIgnoreCase("dawn")){
-								w.setTime(12500);
+								w.setTime(24000);
 								getPlugin().ms.sendMessage(player, messageType.SUCCESS, "Set time to dawn in " + w.getName());
 							}else if(args[0].equalsIgnoreCase("dusk")){
-								w.setTime(24000);
+								w.setTime(12500);
 								getPlugin().ms.sendMessage(player, messageType.SUCCESS, "Set time to dusk in " + w.getName());
 							}else{
 								getPlugin().ms.sendMessage(player, messageType.ERROR, "Time unknown!");
@@ -99,10 +99,10 @@ public class CommandTime extends Basecommand implements CommandExecutor{
 							w.setTime(18000);
 							getPlugin().ms.sendMessage(sender, messageType.SUCCESS, "Set time to night in " + w.getName());
 						}else if(args[0].equalsIgnoreCase("dawn")){
-							w.setTime(12500);
+							w.setTime(24000);
 							getPlugin().ms.sendMessage(sender, messageType.SUCCESS, "Set time to dawn in " + w.getName());
 						}else if(args[0].equalsIgnoreCase("dusk")){
-							w.setTime(24500);
+							w.setTime(12500);
 							getPlugin().ms.sendMessage(sender, messageType.SUCCESS, "Set time to dusk in " + w.getName());
 						}else{
 							getPlugin().ms.sendMessage(sender, messageType.ERROR, "Time unknown!");
