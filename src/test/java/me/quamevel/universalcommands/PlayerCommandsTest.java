@@ -2,6 +2,7 @@ package me.quamevel.universalcommands;
 
 import static me.quamevel.universalcommands.ServerRun.has;
 import static me.quamevel.universalcommands.ServerRun.join;
+import static me.quamevel.universalcommands.ServerRun.lacks;
 import static me.quamevel.universalcommands.ServerRun.to;
 
 import java.io.File;
@@ -107,12 +108,16 @@ class PlayerCommandsTest {
 		has(run.run("as Steve /gm c Alex", "look Alex"), to("Steve", ChatColor.GREEN, "Alex's game mode set to creative!"), "CREATIVE");
 		has(run.run("as Alex /gm c Steve", "look Steve"), to("Alex", ChatColor.RED, "You do not have permission for the command /gm <gamemode> <player>"),
 				"ADVENTURE");
+		lacks(run.run("as Steve /gm", "as Steve /gm 1", "as Steve /gm c Alex"), "[Steve] /gm [gamemode] [player]");
+		has(run.run("as Steve /gm x"), "[Steve] /gm [gamemode] [player]");
 	}
 
 	@Test
 	void godCancelsDamageUntilToggledOff() {
 		run.run(join("Steve", "god"));
-		has(run.run("as Steve /god", "damage Steve 5", "look Steve"), to("Steve", ChatColor.GREEN, "God mode enabled!"), "health 20/20");
+		String out = run.run("as Steve /god", "damage Steve 5", "look Steve");
+		has(out, to("Steve", ChatColor.GREEN, "God mode enabled!"), "health 20/20");
+		lacks(out, "[Steve] /god [player]");
 		has(run.run("as Steve /god", "damage Steve 5", "look Steve"), to("Steve", ChatColor.GREEN, "God mode disabled!"), "health 15/20");
 	}
 

@@ -1,5 +1,6 @@
 package me.quamevel.universalcommands;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -43,6 +44,10 @@ class ServerRun {
 		for (String part : parts) {
 			assertTrue(out.contains(part), "expected \"" + part + "\" in:\n" + out);
 		}
+	}
+
+	static void lacks(String out, String part) {
+		assertFalse(out.contains(part), "did not expect \"" + part + "\" in:\n" + out);
 	}
 
 	// Carries out the lines and returns all that was printed since the last call.

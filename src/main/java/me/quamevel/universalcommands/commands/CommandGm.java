@@ -36,14 +36,17 @@ public class CommandGm extends Basecommand implements CommandExecutor {
                         if(player.getGameMode().equals(GameMode.CREATIVE)) {
                             player.setGameMode(GameMode.SURVIVAL);
                             getPlugin().ms.sendMessage(player, messageType.SUCCESS, "Game mode set to survival!");
+                            return true;
                         }
                         else if(player.getGameMode().equals(GameMode.SURVIVAL)) {
                             player.setGameMode(GameMode.CREATIVE);
                             getPlugin().ms.sendMessage(player, messageType.SUCCESS, "Game mode set to creative!");
+                            return true;
                         }
                         else if(player.getGameMode().equals(GameMode.ADVENTURE)) {
                             getPlugin().ms.sendMessage(player, messageType.SUCCESS, "Game mode set to survival!");
                             player.setGameMode(GameMode.SURVIVAL);
+                            return true;
                         }
                     }
                     else if(al == 1) {
@@ -53,14 +56,17 @@ public class CommandGm extends Basecommand implements CommandExecutor {
                         if(args[0].equalsIgnoreCase("creative") || args[0].equalsIgnoreCase("c") || args[0].equalsIgnoreCase("1")) {
                             player.setGameMode(GameMode.CREATIVE);
                             getPlugin().ms.sendMessage(player, messageType.SUCCESS, "Game mode set to creative!");
+                            return true;
                         }
                         else if(args[0].equalsIgnoreCase("survival") || args[0].equalsIgnoreCase("s") || args[0].equalsIgnoreCase("0")) {
                             player.setGameMode(GameMode.SURVIVAL);
                             getPlugin().ms.sendMessage(player, messageType.SUCCESS, "Game mode set to survival!");
+                            return true;
                         }
                         else if(args[0].equalsIgnoreCase("adventure") || args[0].equalsIgnoreCase("a") || args[0].equalsIgnoreCase("2")) {
                             player.setGameMode(GameMode.ADVENTURE);
                             getPlugin().ms.sendMessage(player, messageType.SUCCESS, "Game mode set to adventure!");
+                            return true;
                         }
                     }
                     else if(al == 2) {
@@ -78,16 +84,19 @@ public class CommandGm extends Basecommand implements CommandExecutor {
                                         targetPlayer.setGameMode(GameMode.CREATIVE);
                                         getPlugin().ms.sendMessage(targetPlayer, messageType.SUCCESS, "Game mode set to creative!");
                                         getPlugin().ms.sendMessage(player, messageType.SUCCESS, targetPlayer.getName() + "'s game mode set to creative!");
+                                        return true;
                                     }
                                     else if(args[0].equalsIgnoreCase("survival") || args[0].equalsIgnoreCase("s") || args[0].equalsIgnoreCase("0")) {
                                         targetPlayer.setGameMode(GameMode.SURVIVAL);
                                         getPlugin().ms.sendMessage(targetPlayer, messageType.SUCCESS, "Game mode set to survival!");
                                         getPlugin().ms.sendMessage(player, messageType.SUCCESS, targetPlayer.getName() + "'s game mode set to survival!");
+                                        return true;
                                     }
                                     else if(args[0].equalsIgnoreCase("adventure") || args[0].equalsIgnoreCase("a") || args[0].equalsIgnoreCase("2")) {
                                         targetPlayer.setGameMode(GameMode.ADVENTURE);
                                         getPlugin().ms.sendMessage(targetPlayer, messageType.SUCCESS, "Game mode set to adventure!");
                                         getPlugin().ms.sendMessage(player, messageType.SUCCESS, targetPlayer.getName() + "'s game mode set to adventure!");
+                                        return true;
                                     }
                                 }
                                 else {
@@ -108,8 +117,8 @@ public class CommandGm extends Basecommand implements CommandExecutor {
                 getPlugin().ms.sendMessage(sender, messageType.ERROR, "Only in-game players can execute this command!");
             }
         }
-        // Always false, including after a successful change. Bukkit treats false as a failed
-        // command and sends the usage text from the plugin's command registration.
+        // False for every call but a successful change. Bukkit treats false as a failed command
+        // and sends the usage text from the plugin's command registration.
         return false;
     }
 }

@@ -125,7 +125,7 @@ public class CommandGod extends Basecommand implements CommandExecutor, Listener
             }
         }
 
-        return false;
+        return true;
     }
 
     /**
