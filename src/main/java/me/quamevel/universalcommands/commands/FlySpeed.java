@@ -52,18 +52,24 @@ public class FlySpeed extends UniversalCommandsCommand implements CommandExecuto
 							UniversalCommands.sendPlayerMessage(player,
 								ChatColor.RED + "You do not have the permission to change other players' fly speed!");
 						} else if(targetPlayer != null) {
-							// Only whole numbers are accepted when setting another player's speed.
-							int flySpeed = Integer.parseInt(args[0]);
-							if(flySpeed >= 0 && flySpeed <= 10) {
-								targetPlayer.setFlySpeed(flySpeed/10f);
+							try {
+								// Only whole numbers are accepted when setting another player's speed,
+								// and any parse failure is reported as an invalid speed.
+								int flySpeed = Integer.parseInt(args[0]);
+								if(flySpeed >= 0 && flySpeed <= 10) {
+									targetPlayer.setFlySpeed(flySpeed/10f);
+									UniversalCommands.sendPlayerMessage(player,
+										ChatColor.GREEN + targetPlayer.getName() + "'s fly speed now set at " + flySpeed);
+									UniversalCommands.sendPlayerMessage(targetPlayer,
+										ChatColor.GREEN + "Fly speed now set at " + flySpeed);
+								} else {
+									UniversalCommands.sendPlayerMessage(player,
+										ChatColor.RED + "Invalid fly speed! Enter a number 1-10.");
+								}							
+							} catch(Exception e) {
 								UniversalCommands.sendPlayerMessage(player,
-									ChatColor.GREEN + targetPlayer.getName() + "'s fly speed now set at " + flySpeed);
-								UniversalCommands.sendPlayerMessage(targetPlayer,
-									ChatColor.GREEN + "Fly speed now set at " + flySpeed);
-							} else {
-								UniversalCommands.sendPlayerMessage(player,
-									ChatColor.RED + "Invalid fly speed! Enter a number 1-10.");
-							}							
+									ChatColor.RED + "Invalid fly speed!");
+							}
 						} else {
 							UniversalCommands.sendPlayerMessage(player,
 								ChatColor.RED + args[1] + " is offline!");
@@ -83,6 +89,7 @@ public class FlySpeed extends UniversalCommandsCommand implements CommandExecuto
 					UniversalCommands.sendPlayerMessage(player,
 						ChatColor.RED + "You do not have permission for /flyspeed!");
 				}
+				return true;
 			}
 		}
 		return false;
