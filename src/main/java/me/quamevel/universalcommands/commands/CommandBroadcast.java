@@ -46,6 +46,6 @@ public class CommandBroadcast extends Basecommand implements CommandExecutor {
                 }
             }
         }
-        return false;
+        return true;
     }
 }

@@ -53,7 +53,7 @@ public class CommandKit extends Basecommand implements CommandExecutor {
                                 }
                             }
                         }
-                        return false;
+                        return true;
                     }
                     else if(al==1) {
                         if (player.hasPermission("universalcommands.kit")) {

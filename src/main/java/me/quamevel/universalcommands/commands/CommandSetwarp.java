@@ -50,6 +50,7 @@ public class CommandSetwarp extends Basecommand implements CommandExecutor {
                         getPlugin().warps.saveConfigFile();
 
                         getPlugin().ms.sendMessage(player, messageType.SUCCESS, "Warp " + args[0] + " set!");
+                        return true;
                     }
                     else {
                         getPlugin().ms.sendMessage(player, messageType.INCORRECTSYNTAX, "/setwarp <warpname>");
@@ -64,8 +65,7 @@ public class CommandSetwarp extends Basecommand implements CommandExecutor {
                 getPlugin().ms.sendMessage(sender, messageType.ERROR, "Only in-game players can perform this command!");
             }
         }
-        // Always false, even after a warp is saved. Bukkit then also sends the registered usage
-        // text.
+        // False unless a warp was saved. Bukkit then also sends the registered usage text.
         return false;
     }
 }

@@ -50,6 +50,7 @@ public class CommandTeleport extends Basecommand implements CommandExecutor{
 							Location targetPlayerLocation = targetPlayer.getLocation();
 							player.teleport(targetPlayerLocation);
 							getPlugin().ms.sendMessage(player, messageType.SUCCESS, "Teleported to " + targetPlayer.getName());
+							return true;
 						}else{
 							getPlugin().ms.sendMessage(player, messageType.ERROR, args[0] + " is offline!");
 						}
@@ -70,6 +71,7 @@ public class CommandTeleport extends Basecommand implements CommandExecutor{
 								// names himself as player1 gets both messages.
 								getPlugin().ms.sendMessage(player1, messageType.SUCCESS, "Teleported to " + player2.getName());
 								getPlugin().ms.sendMessage(player, messageType.SUCCESS, "Teleported " + player1.getName() + " to " + player2.getName());
+								return true;
 							}
 						}
 					}else if(al==3){
@@ -87,6 +89,7 @@ public class CommandTeleport extends Basecommand implements CommandExecutor{
 								Location newLoc = new Location(w, x, y, z);
 								player.teleport(newLoc);
 								getPlugin().ms.sendMessage(player, messageType.SUCCESS, "Teleported to " + x + " " + y + " " + z);
+								return true;
 							}catch(Exception e){
 								getPlugin().ms.sendMessage(player, messageType.ERROR, "The location you specify must be integer values!");
 							}

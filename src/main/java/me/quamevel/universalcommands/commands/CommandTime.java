@@ -82,6 +82,7 @@ public class CommandTime extends Basecommand implements CommandExecutor{
 					}else{
 						getPlugin().ms.sendMessage(player, messageType.NOCOMMANDPERMISSION, "/time");
 					}
+					return true;
 			}else{
 				// With no world of its own, the console needs both arguments, so one argument is a
 				// syntax error here.
@@ -110,12 +111,13 @@ public class CommandTime extends Basecommand implements CommandExecutor{
 					}catch(Exception e){
 						getPlugin().ms.sendMessage(sender, messageType.ERROR, "World not found!");
 					}
+					return true;
 				}
 			}
 		}
 		
-		// Every path reaches this false, so Bukkit also prints the plugin.yml usage. Console calls
-		// with more than two arguments get only that usage text.
+		// Console calls with other than two arguments reach this false, so Bukkit also prints the
+		// plugin.yml usage. With more than two they get only that usage text.
 		return false;
 	}
 

@@ -44,6 +44,7 @@ public class CommandWarp extends Basecommand implements CommandExecutor{
 							Location warpLocation = new Location(w, x, y, z);
 							player.teleport(warpLocation);
 							getPlugin().ms.sendMessage(player, messageType.SUCCESS, "Warped to " + args[0] + "!");
+							return true;
 						}catch(Exception e){
 							getPlugin().ms.sendMessage(player, messageType.ERROR, "Error whiles trying to warp!!");
 						}
@@ -65,6 +66,7 @@ public class CommandWarp extends Basecommand implements CommandExecutor{
 									// Both the warped player and the sender get a message.
 									getPlugin().ms.sendMessage(targetPlayer, messageType.SUCCESS, "Warped to " + args[0] + "!");
 									getPlugin().ms.sendMessage(player, messageType.SUCCESS, "Warped " + targetPlayer.getName() + " to " + args[0] + "!");
+									return true;
 								}catch(Exception e){
 									getPlugin().ms.sendMessage(player, messageType.ERROR, "Error whiles trying to warp!!");
 								}
