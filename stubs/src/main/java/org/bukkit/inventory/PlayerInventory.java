@@ -36,8 +36,9 @@ public class PlayerInventory {
 				}
 			}
 			while (left > 0 && contents.size() < SLOTS) {
-				contents.add(new ItemStack(item.getType(), Math.min(left, MAX_STACK)));
-				left -= Math.min(left, MAX_STACK);
+				int moved = Math.min(left, MAX_STACK);
+				contents.add(new ItemStack(item.getType(), moved));
+				left -= moved;
 			}
 			if (left > 0) {
 				notStored.put(i, new ItemStack(item.getType(), left));
