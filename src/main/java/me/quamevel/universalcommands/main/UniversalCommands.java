@@ -94,11 +94,9 @@ public class UniversalCommands extends JavaPlugin {
 	private void enabled(boolean enabled) {
 		plugininfo = this.getDescription();
 		if (enabled) {
-			log.info(new StringBuilder("[UniversalCommands] Version ").append(plugininfo.getVersion())
-					.append(" has been enabled!").toString());
+			log.info("[UniversalCommands] Version " + plugininfo.getVersion() + " has been enabled!");
 		} else {
-			log.info(new StringBuilder("[UniversalCommands] Version ").append(plugininfo.getVersion())
-					.append(" has been disabled!").toString());
+			log.info("[UniversalCommands] Version " + plugininfo.getVersion() + " has been disabled!");
 		}
 	}
 	
