@@ -41,7 +41,7 @@ public class CommandBlockhat extends Basecommand implements CommandExecutor {
                         // What does not fit stays on the head and nothing changes. Any exception is
                         // swallowed, so the new hat is still set if this step fails.
                         try {
-                            HashMap<Integer, ItemStack> notStored = player.getInventory().addItem(new ItemStack[] {player.getInventory().getHelmet()});
+                            HashMap<Integer, ItemStack> notStored = player.getInventory().addItem(player.getInventory().getHelmet());
                             if (!notStored.isEmpty()) {
                                 player.getInventory().setHelmet(notStored.get(0));
                                 getPlugin().ms.sendMessage(player, messageType.ERROR, "Your inventory is full!");
@@ -75,7 +75,7 @@ public class CommandBlockhat extends Basecommand implements CommandExecutor {
                                 ItemStack requestedBlockHatStack = new ItemStack(requestedBlockHat, 1);
                                 
                                 try {
-                                    HashMap<Integer, ItemStack> notStored = player.getInventory().addItem(new ItemStack[] {player.getInventory().getHelmet()});
+                                    HashMap<Integer, ItemStack> notStored = player.getInventory().addItem(player.getInventory().getHelmet());
                                     if (!notStored.isEmpty()) {
                                         player.getInventory().setHelmet(notStored.get(0));
                                         getPlugin().ms.sendMessage(player, messageType.ERROR, "Your inventory is full!");
@@ -122,7 +122,7 @@ public class CommandBlockhat extends Basecommand implements CommandExecutor {
                                 }
                                 
                                 try {
-                                    HashMap<Integer, ItemStack> notStored = targetPlayer.getInventory().addItem(new ItemStack[] {targetPlayer.getInventory().getHelmet()});
+                                    HashMap<Integer, ItemStack> notStored = targetPlayer.getInventory().addItem(targetPlayer.getInventory().getHelmet());
                                     if (!notStored.isEmpty()) {
                                         targetPlayer.getInventory().setHelmet(notStored.get(0));
                                         getPlugin().ms.sendMessage(player, messageType.ERROR, targetPlayer.getName() + "'s inventory is full!");

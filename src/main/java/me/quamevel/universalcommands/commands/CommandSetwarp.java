@@ -36,7 +36,7 @@ public class CommandSetwarp extends Basecommand implements CommandExecutor {
                         int x = player.getLocation().getBlockX();
                         int y = player.getLocation().getBlockY();
                         int z = player.getLocation().getBlockZ();
-                        String w = player.getWorld().getName().toString();
+                        String w = player.getWorld().getName();
 
                         // Setting an existing name replaces its values, so a warp is moved by
                         // running the command again with the same name. A dot in the name creates
