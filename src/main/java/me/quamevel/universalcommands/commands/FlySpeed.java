@@ -18,12 +18,12 @@ public class FlySpeed extends UniversalCommandsCommand implements CommandExecuto
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if(cmd.getName().equalsIgnoreCase("flyspeed")) {
-			if(UniversalCommandsCommand.getSender(sender) == "player") {
+			if(getSender(sender) == "player") {
 				Player player = (Player) sender;
 				// Both the base fly permission and the speed permission are required, even when
 				// changing another player's speed.
 				if(player.hasPermission("universalcommands.fly") && player.hasPermission("universalcommands.fly.speed")) {
-					int al = UniversalCommandsCommand.getArgsLength(args);
+					int al = getArgsLength(args);
 					if(al == 0) {
 						UniversalCommands.sendPlayerMessage(player,
 							ChatColor.RED + "Incorrect syntax! Usage: /flyspeed <speed(1-10)>");
@@ -47,7 +47,7 @@ public class FlySpeed extends UniversalCommandsCommand implements CommandExecuto
 								ChatColor.RED + "Invalid fly speed!");
 						}
 					} else if(al == 2) {
-						Player targetPlayer = UniversalCommandsCommand.getPlugin().getServer().getPlayer(args[1]);
+						Player targetPlayer = getPlugin().getServer().getPlayer(args[1]);
 						if(!player.hasPermission("universalcommands.fly.speed.others")) {
 							UniversalCommands.sendPlayerMessage(player,
 								ChatColor.RED + "You do not have the permission to change other players' fly speed!");

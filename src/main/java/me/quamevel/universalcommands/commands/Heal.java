@@ -21,10 +21,10 @@ public class Heal extends UniversalCommandsCommand implements CommandExecutor{
 		if(cmd.getName().equalsIgnoreCase("heal")) {
 			// Comparing with == works because getSender returns string literals, which Java
 			// interns.
-			if(UniversalCommandsCommand.getSender(sender) == "player") {
+			if(getSender(sender) == "player") {
 				Player player = (Player) sender;
 				if(player.hasPermission("universalcommands.heal")) {
-					int al = UniversalCommandsCommand.getArgsLength(args);
+					int al = getArgsLength(args);
 					if(al == 0) {
 						// Health is set to the current maximum, and a player already at maximum is
 						// told so and left unchanged.
@@ -38,7 +38,7 @@ public class Heal extends UniversalCommandsCommand implements CommandExecutor{
 								ChatColor.GREEN + "You have been healed!");
 						}
 					} else if(al == 1) {
-						Player targetPlayer = UniversalCommandsCommand.getPlugin().getServer().getPlayer(args[0]);
+						Player targetPlayer = getPlugin().getServer().getPlayer(args[0]);
 						// The target is told who healed them, while the healer sees the name as
 						// typed rather than the resolved player name.
 						if(player.hasPermission("universalcommands.heal.others")) {
@@ -78,10 +78,10 @@ public class Heal extends UniversalCommandsCommand implements CommandExecutor{
 				}
 			} else {
 				// The console branch handles zero or one argument, and two or more get no reply.
-				if(UniversalCommandsCommand.getArgsLength(args) == 0)
+				if(getArgsLength(args) == 0)
 					sender.sendMessage("The console needs to specify which player it is trying to heal!");
-				else if(UniversalCommandsCommand.getArgsLength(args) == 1) {
-					Player targetPlayer = UniversalCommandsCommand.getPlugin().getServer().getPlayer(args[0]);
+				else if(getArgsLength(args) == 1) {
+					Player targetPlayer = getPlugin().getServer().getPlayer(args[0]);
 					if(targetPlayer != null) {
 						if(targetPlayer.getHealth() == targetPlayer.getMaxHealth()) {
 							// This notice and the offline notice go to standard output rather than
