@@ -55,7 +55,7 @@ public class FileWarps implements UCFile {
 	public void saveConfigFile() {
 		// Nothing is written until the configuration has been loaded once, so calling this first
 		// creates no file.
-		if (warps == null | warpsFile == null) {
+		if (warps == null || warpsFile == null) {
 			return;
 		}
 		try {
@@ -79,7 +79,7 @@ public class FileWarps implements UCFile {
 	}
 	
 	// Check if the warps.yml file exists
-	public boolean checkIfNull(File warps) {
+	public boolean checkIfExists(File warps) {
 		// Returns true when the given file exists and false when it does not.
 		if (!warps.exists()) {
 			return false;

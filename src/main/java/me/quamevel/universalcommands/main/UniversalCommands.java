@@ -115,7 +115,7 @@ public class UniversalCommands extends JavaPlugin {
 	private void checkWarpsFile() {
 		File warps = new File(getDataFolder(), "warps.yml");
 		// Generates warps.yml from the jar only when it is absent.
-		if (!this.warps.checkIfNull(warps)) {
+		if (!this.warps.checkIfExists(warps)) {
 			log.severe("[UniversalCommands] No warps file found! Generating");
 			this.warps.saveDefaultConfigFile();
 		}
