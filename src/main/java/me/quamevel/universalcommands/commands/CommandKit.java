@@ -48,8 +48,8 @@ public class CommandKit extends Basecommand implements CommandExecutor {
                                 // Items are stored as numeric material ids. An id with no "amount"
                                 // entry reads as 0 through getInt.
                                 for(int x : itemIdList) {
-                                    Material temp = Material.getMaterial(x);
-                                    player.sendMessage(ChatColor.LIGHT_PURPLE + "  -  " + temp.toString() + " : " + getPlugin().getConfig().getInt("Kits.Kit Info." + s + ".amount." + x));
+                                    Material itemMaterial = Material.getMaterial(x);
+                                    player.sendMessage(ChatColor.LIGHT_PURPLE + "  -  " + itemMaterial.toString() + " : " + getPlugin().getConfig().getInt("Kits.Kit Info." + s + ".amount." + x));
                                 }
                             }
                         }
@@ -74,8 +74,8 @@ public class CommandKit extends Basecommand implements CommandExecutor {
                                 // One stack is added per listed id, using the amount stored for
                                 // that id.
                                 for(int x : items) {
-                                    int tempAmount = getPlugin().getConfig().getInt("Kits.Kit Info." + args[0] + ".amount." + x);
-                                    ItemStack addToPlayerInv = new ItemStack(Material.getMaterial(x), tempAmount);
+                                    int itemAmount = getPlugin().getConfig().getInt("Kits.Kit Info." + args[0] + ".amount." + x);
+                                    ItemStack addToPlayerInv = new ItemStack(Material.getMaterial(x), itemAmount);
                                     player.getInventory().addItem(addToPlayerInv);
                                 }
                                 getPlugin().ms.sendMessage(player, messageType.SUCCESS, args[0] + " kit added to your inventory!");
@@ -107,8 +107,8 @@ public class CommandKit extends Basecommand implements CommandExecutor {
                         sender.sendMessage(ChatColor.LIGHT_PURPLE + "  Description: " + getPlugin().getConfig().getString("Kits.Kit Info." + s + ".description"));
                         sender.sendMessage(ChatColor.LIGHT_PURPLE + "  Items: ");
                         for(int x : itemIdList) {
-                            Material temp = Material.getMaterial(x);
-                            sender.sendMessage(ChatColor.LIGHT_PURPLE + "  -  " + temp.toString() + " : " + getPlugin().getConfig().getInt("Kits.Kit Info." + s + ".amount." + x));
+                            Material itemMaterial = Material.getMaterial(x);
+                            sender.sendMessage(ChatColor.LIGHT_PURPLE + "  -  " + itemMaterial.toString() + " : " + getPlugin().getConfig().getInt("Kits.Kit Info." + s + ".amount." + x));
                         }
                     }
                 return true;
