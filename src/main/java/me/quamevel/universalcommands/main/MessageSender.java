@@ -18,62 +18,22 @@ public class MessageSender {
 		
 		switch (type) {
 			case ERROR:
-				{
-					ChatColor colorOfMessage = ChatColor.DARK_RED;
-					String messageLayout;
-					String finalMessage;
-		
-					messageLayout = colorOfMessage + message;
-					finalMessage = messagePrefix + messageLayout;
-					recipant.sendMessage(finalMessage);
-				}
+				recipant.sendMessage(messagePrefix + ChatColor.DARK_RED + message);
 				break;
 			case WARNING:
-				{
-					ChatColor colorOfMessage = ChatColor.YELLOW;
-					String messageLayout;
-					String finalMessage;
-		
-					messageLayout = colorOfMessage + message;
-					finalMessage = messagePrefix + messageLayout;
-					recipant.sendMessage(finalMessage);
-				}
+				recipant.sendMessage(messagePrefix + ChatColor.YELLOW + message);
 				break;
 			case SUCCESS:
-				{
-					ChatColor colorOfMessage = ChatColor.GREEN;
-					String messageLayout;
-					String finalMessage;
-		
-					messageLayout = colorOfMessage + message;
-					finalMessage = messagePrefix + messageLayout;
-					recipant.sendMessage(finalMessage);
-				}
+				recipant.sendMessage(messagePrefix + ChatColor.GREEN + message);
 				break;
 			case NOCOMMANDPERMISSION:
-				{
-					ChatColor colorOfMessage = ChatColor.RED;
-					String messageLayout;
-					String finalMessage;
-		
-					// Here the message is the command name, such as "/ucinfo", placed after the
-					// fixed permission text.
-					messageLayout = colorOfMessage + "You do not have permission for the command " + message;
-					finalMessage = messagePrefix + messageLayout;
-					recipant.sendMessage(finalMessage);
-				}
+				// Here the message is the command name, such as "/ucinfo", placed after the
+				// fixed permission text.
+				recipant.sendMessage(messagePrefix + ChatColor.RED + "You do not have permission for the command " + message);
 				break;
 			case INCORRECTSYNTAX:
-				{
-					ChatColor colorOfMessage = ChatColor.RED;
-					String messageLayout;
-					String finalMessage;
-		
-					// Here the message is the usage string, placed after the fixed text.
-					messageLayout = colorOfMessage + "Incorrect usage! Usage: " + message;
-					finalMessage = messagePrefix + messageLayout;
-					recipant.sendMessage(finalMessage);
-				}
+				// Here the message is the usage string, placed after the fixed text.
+				recipant.sendMessage(messagePrefix + ChatColor.RED + "Incorrect usage! Usage: " + message);
 				break;
 			default:
 				// Reached only by an enum constant that has no case of its own, and nothing is
